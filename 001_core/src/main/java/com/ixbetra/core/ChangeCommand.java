@@ -12,9 +12,12 @@ public class ChangeCommand implements CommandExecutor
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
 		//cmdchange, commandchange
+		// Both aliases of the command are handled here; any other label falls through and returns true
+		// without doing anything.
 		if(label.equalsIgnoreCase("cmdchange") || label.equalsIgnoreCase("commandchange"))
 		{
 			//Only players can use this command.
+			// Console and other non-player senders get no reply.
 			if(!(sender instanceof Player)) return true;
 			Player p = (Player) sender;
 			//Check for permissions
@@ -24,6 +27,7 @@ public class ChangeCommand implements CommandExecutor
 				return true;
 			}
 			//Too few arguments (wrong usage)
+			// Every form needs at least two arguments, so a bare "remove" or "block" is rejected here.
 			if(args.length < 2)
 			{
 				p.sendMessage(ChatColor.GRAY + "Invalid Arguments! /cmdchange <old command name> <new command name>, /cmdchange remove <changed command name>, /cmdchange block <permission/all> <command>, /cmdchange unblock <command>");
@@ -81,7 +85,14 @@ public class ChangeCommand implements CommandExecutor
 				return true;
 			}
 			
+			// Words after the second argument extend the new command name, separated by single spaces.
+			for(int i = 2; i < args.length; i++)
+			{
+				newCommand = newCommand + " " + args[i];
+			}
+			
 			//Check if it is already changed
+			// Replacing a name that is already mapped goes through Confirm first.
 			if(Change.isChanged(newCommand))
 			{
 				// The first attempt only records a pending confirmation and stops. The same player
@@ -89,9 +100,11 @@ public class ChangeCommand implements CommandExecutor
 				if(!Confirm.hasConfirmed(p, "change this command? It has already been changed!")) return true;
 			}
 			//Add command
+			// Stored lowercase; the listener lowercases the typed label before looking it up.
 			Change.addChange(oldCommand.toLowerCase(), newCommand.toLowerCase());
 			p.sendMessage(ChatColor.GREEN + newCommand + " will now run " + oldCommand + "!");
 		}
+		// Always true, so Bukkit never prints the plugin.yml usage text.
 		return true;
 	}
 }

@@ -26,6 +26,7 @@ public class CommandBlock implements Listener
 		
 		//Everything after the base label, including the leading space
 		String arguments = e.getMessage().substring(word[0].length());
+		// Check every prefix of the typed command against the blocked list
 		//The label built up word by word, to check more specific commands / command overwriting
 		String cmd = "";
 		for(String s : word)
@@ -48,6 +49,15 @@ public class CommandBlock implements Listener
 				player.sendMessage(Messages.getMessage("noperms"));
 				return;
 			}
+		}
+		
+		// An exact match on the whole message wins over a label-only match.
+		if(Change.isChanged(e.getMessage()))
+		{
+			// Cancelling stops the typed command from also running alongside the mapped one.
+			e.setCancelled(true);
+			player.performCommand(Change.getChanged(e.getMessage()));
+			return;
 		}
 		
 		//Change the command if it set to run another.

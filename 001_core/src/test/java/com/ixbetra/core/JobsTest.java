@@ -72,6 +72,14 @@ class JobsTest
 	}
 	
 	@Test
+	void changeToSeveralWordsRunsOnlyForThatName()
+	{
+		assertEquals("\u00a7ago home will now run spawn!", type(staff, "/cmdchange spawn go home"));
+		assertEquals("Unknown command: /spawn", type(player, "/go home"));
+		assertEquals("Unknown command: /go away", type(player, "/go away"));
+	}
+	
+	@Test
 	void replacingAChangeAsksFirst()
 	{
 		type(staff, "/cmdchange spawn home");
