@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -134,7 +135,7 @@ class JobsTest
 	@Test
 	void refusals()
 	{
-		List<String> console = new java.util.ArrayList<>();
+		List<String> console = new ArrayList<>();
 		server.dispatch(console::add, "cmdchange spawn home");
 		assertEquals(List.of(), console);
 		assertEquals(NOPERMS, type(player, "/cmdchange spawn home"));
