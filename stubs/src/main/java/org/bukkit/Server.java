@@ -86,7 +86,7 @@ public class Server
 	public boolean dispatch(CommandSender sender, String commandLine)
 	{
 		String[] words = commandLine.split(" ");
-		PluginCommand command = commands.get(words[0].toLowerCase());
+		PluginCommand command = getPluginCommand(words[0]);
 		if(command == null)
 		{
 			sender.sendMessage("Unknown command: /" + commandLine);
