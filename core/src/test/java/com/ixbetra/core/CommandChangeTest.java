@@ -17,9 +17,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job through the stand-in server, which loads the plug-in from its plugin.yml.
+ * The plug-in's commands through the stand-in server, which loads it from its plugin.yml.
  */
-class JobsTest
+class CommandChangeTest
 {
 	static final String NOPERMS = "\u00a7cYou cannot use this command!";
 	
